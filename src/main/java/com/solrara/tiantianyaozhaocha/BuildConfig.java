@@ -1,0 +1,19 @@
+package com.solrara.tiantianyaozhaocha;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+    public static final String APPLICATION_ID = "com.solrara.tiantianyaozhaocha";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final boolean DEBUG = false;
+
+    public static final String FLAVOR = "topon";
+
+    public static final int VERSION_CODE = 13;
+
+    public static final String VERSION_NAME = "1.1.5";
+}

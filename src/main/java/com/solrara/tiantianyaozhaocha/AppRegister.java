@@ -17,6 +17,6 @@ public class AppRegister extends BroadcastReceiver {
         final IWXAPI msgApi;
         msgApi = WXAPIFactory.createWXAPI(context,null,false);
         // 将该app注册到微信
-        msgApi.registerApp("YOUR_WECHAT_APP_ID");
+        msgApi.registerApp(ChannelConstants.WX_APP_ID);
     }
 }

@@ -73,6 +73,7 @@ public class ChannelAction extends CommonAction {
         ADFullVideoManager.getInstance().init(activity, layout);
         ADBannerManager.getInstance().init(activity, layout);
         ADInterstitialManager.getInstance().init(activity, layout);
+        ADExpressManager.getInstance().init(activity, layout);
         regToWx();
     }
 

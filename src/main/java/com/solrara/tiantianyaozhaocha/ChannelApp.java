@@ -13,6 +13,13 @@ import com.solrara.util.XLog;
 import org.xutils.x;
 
 public class ChannelApp extends CommonApp {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        init(this);
+    }
+
     /**
      * @desciption 初始化Context
      */

@@ -50,7 +50,7 @@ public class ADBannerManager {
     public void showBanner(Activity activity) {
         // The container is made visible on every call, even when the banner was already loaded.
         mBannerContainer.setVisibility(View.VISIBLE);
-        // Only the first call creates and loads a view; later calls just unhide the container.
+        // A loaded banner is only unhidden; after a close or a failed load a new one is made.
         if(isLoad) {
             return;
         }
@@ -72,6 +72,8 @@ public class ADBannerManager {
 
             @Override
             public void onBannerFailed(AdError adError) {
+                mBannerContainer.removeView(mBannerView);
+                isLoad = false;
             }
 
             @Override
@@ -86,8 +88,8 @@ public class ADBannerManager {
 
             @Override
             public void onBannerClose(ATAdInfo entity) {
-                // Removing the view does not reset isLoad, so showBanner will not add a new banner
-                // afterwards.
+                // The view is removed and isLoad reset, so the next showBanner adds a new banner.
+                isLoad = false;
                 if (mBannerView != null) {
                     ViewGroup parent = (ViewGroup) mBannerView.getParent();
                     if (parent != null) {

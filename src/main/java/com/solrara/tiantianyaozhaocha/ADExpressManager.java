@@ -18,6 +18,7 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.solrara.tiantianyaozhaocha.hotCloud.HotCloudManager;
 import com.solrara.tiantianyaozhaocha.topon.R;
+import com.solrara.util.XLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,11 +156,13 @@ public class ADExpressManager {
                 }
             });
 
-            // Render errors are swallowed, and the view is still prepared and added.
+            // A view that fails to render is neither prepared nor added.
             try {
                 //渲染广告视图
                 mNativeAd.renderAdView(anyThinkNativeAdView,nativeDemoRender);
             } catch (Exception e) {
+                XLog.e("renderAdView failed " + e);
+                return;
             }
 
             anyThinkNativeAdView.setPadding(padding, padding, padding, padding);

@@ -2,6 +2,8 @@ package com.solrara.tiantianyaozhaocha;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.anythink.core.api.ATAdInfo;
@@ -13,7 +15,6 @@ import com.solrara.tiantianyaozhaocha.channel.ChannelConfigKey;
 import com.solrara.tiantianyaozhaocha.channel.ChannelManager;
 import com.solrara.tiantianyaozhaocha.hotCloud.HotCloudManager;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -77,6 +78,7 @@ public class ADFullVideoManager {
                     ADInterstitialManager.getInstance().showInterstitial(mActivity);
                     //通知JS，加载广告失败
                     Communication.callJsMethod(2010, "");
+                    isShowAd = false;
                 } else {
                     //检查广告是否被加载，如果重试次数超过10次就取消尝试
                     if (!mInterstitialAd.isAdReady() && tryLoadIndex < tryLoadCount) {
@@ -93,10 +95,8 @@ public class ADFullVideoManager {
                                 }
                             }
                         };
-                        // Each failure creates its own Timer, so the retry runs on that timer's
-                        // background thread.
-                        Timer timer = new Timer();
-                        timer.schedule(task, 1000 * 11);
+                        // The retry runs on the main thread, like the listener and showVideo.
+                        new Handler(Looper.getMainLooper()).postDelayed(task, 1000 * 11);
                     }
                 }
             }

@@ -2,6 +2,8 @@ package com.solrara.tiantianyaozhaocha;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -12,12 +14,11 @@ import com.solrara.tiantianyaozhaocha.channel.ChannelConfigKey;
 import com.solrara.tiantianyaozhaocha.channel.ChannelManager;
 import com.solrara.tiantianyaozhaocha.hotCloud.HotCloudManager;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * One rewarded video unit. It loads on init, reloads after each close, and retries failed loads
- * every 11 seconds, up to 10 times per show request.
+ * every 11 seconds on the main thread, up to 10 times per show request.
  */
 public class ADVideo {
     //头条广告位ID
@@ -65,6 +66,7 @@ public class ADVideo {
                 if(isShowing) {
                     // 2003 tells JS that the requested video could not be loaded.
                     Communication.callJsMethod(2003, "");
+                    isShowAd = false;
                 } else {
                     //检查广告是否被加载，如果重试次数超过10次就取消尝试
                     if (!mRewardVideoAd.isAdReady() && tryLoadIndex < tryLoadCount) {
@@ -80,8 +82,7 @@ public class ADVideo {
 
                             }
                         };
-                        Timer timer = new Timer();
-                        timer.schedule(task, 1000 * 11);
+                        new Handler(Looper.getMainLooper()).postDelayed(task, 1000 * 11);
                     }
                 }
                 // Always cleared here, so showVideo can run again after a failure.
@@ -104,6 +105,9 @@ public class ADVideo {
 
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
+                // A playback failure is reported like a failed load, and showVideo can run again.
+                Communication.callJsMethod(2003, "");
+                isShowing = false;
             }
 
             @Override

@@ -40,6 +40,7 @@ public class ChannelAction extends CommonAction {
     private Context mContex;
     private static final String APP_ID = "YOUR_WX_APP_ID"; // 微信APP_ID
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private long clickBackTime;
 
     private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
@@ -87,6 +88,10 @@ public class ChannelAction extends CommonAction {
 
     public static void onPause() {
         UmengManager.getInstance().onPause();
+    }
+
+    public static void onDestroy() {
+        getInstance().mContex.unregisterReceiver(getInstance().wxReceiver);
     }
 
     @Override
@@ -264,13 +269,14 @@ public class ChannelAction extends CommonAction {
         //将应用的appId注册到微信
         api.registerApp(APP_ID);
         //建议动态监听微信启动广播进行注册到微信
-        mContex.registerReceiver(new BroadcastReceiver() {
+        wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        mContex.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     /**

@@ -68,7 +68,8 @@ public class DownloadApk {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    XLog.e("downloadAPK onError " + ex);
+                    Communication.callJsMethod(2009, "-1");
                 }
 
                 @Override

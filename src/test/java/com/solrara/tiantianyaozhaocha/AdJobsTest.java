@@ -82,6 +82,19 @@ public class AdJobsTest extends GameTestBase {
     }
 
     @Test
+    public void rewardedVideoFailingInPlaybackIsReportedAndCanShowAgain() {
+        game().videoControl("load_a");
+        idle();
+        ATSDK.playFail = true;
+        game().videoControl("show_a");
+        assertEquals(Arrays.asList("2003 "), js);
+        ATSDK.playFail = false;
+        game().videoControl("show_a");
+        idle();
+        assertEquals(Arrays.asList("2003 ", "2008 ", "2002 "), js);
+    }
+
+    @Test
     public void fullVideoShowsOrFallsBackToInterstitial() {
         game().fullvideoControl("show_1");
         assertEquals(Arrays.asList("2011 ", "2007 "), js);

@@ -38,6 +38,7 @@ public abstract class GameTestBase {
             instance.set(null, null);
         }
         ATSDK.noFill = false;
+        ATSDK.playFail = false;
         Communication.setJsReceiver((code, data) -> js.add(code + " " + data));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();

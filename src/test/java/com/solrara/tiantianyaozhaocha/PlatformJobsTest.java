@@ -141,6 +141,16 @@ public class PlatformJobsTest extends GameTestBase {
         assertEquals(1, requests.size());
     }
 
+    @Test
+    public void apkDownloadFailureIsReported() throws Exception {
+        String url = serve(request -> "") + "game.apk";
+        server.stop(0);
+        server = null;
+        game().apkDownload(url + "|game.apk");
+        idleUntil(() -> !js.isEmpty());
+        assertEquals(Arrays.asList("2009 -1"), js);
+    }
+
     private static void assertInstall(Intent install) {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://com.solrara.tiantianyaozhaocha.fileProvider/downloads/game.apk", install.getDataString());

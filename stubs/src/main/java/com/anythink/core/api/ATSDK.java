@@ -11,6 +11,8 @@ public class ATSDK {
     static final String TAG = "ATSDK";
     /** Set only by tests: while true every load fails with "no fill". */
     public static boolean noFill;
+    /** Set only by tests: while true a shown rewarded video fails during playback. */
+    public static boolean playFail;
     static String appId = "";
 
     public static void setNetworkLogDebug(boolean debug) {

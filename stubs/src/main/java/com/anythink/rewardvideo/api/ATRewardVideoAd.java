@@ -5,9 +5,12 @@ import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSlot;
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
 
 /**
- * Part of the TopOn stand-in: showing a ready video gives play start, reward, play end, then close.
+ * Part of the TopOn stand-in: showing a ready video gives play failed while {@link ATSDK#playFail},
+ * else play start, reward, play end, then close.
  */
 public class ATRewardVideoAd {
     private final ATAdSlot slot;
@@ -32,6 +35,10 @@ public class ATRewardVideoAd {
     public void show(Activity activity) {
         if (slot.take()) {
             ATAdInfo info = slot.info();
+            if (ATSDK.playFail) {
+                listener.onRewardedVideoAdPlayFailed(new AdError("4002", "play failed"), info);
+                return;
+            }
             listener.onRewardedVideoAdPlayStart(info);
             listener.onReward(info);
             listener.onRewardedVideoAdPlayEnd(info);

@@ -59,8 +59,8 @@ public class ADBannerManager {
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         // Full screen width, with a fixed height of 200 pixels rather than dp.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, 200);
-        // -1 is RelativeLayout.TRUE, which pins the banner to the container bottom.
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // Pins the banner to the container bottom.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mBannerView.setLayoutParams(params);
 
         mBannerContainer.addView(mBannerView);

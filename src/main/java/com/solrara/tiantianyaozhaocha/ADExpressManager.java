@@ -55,7 +55,7 @@ public class ADExpressManager {
 
         this.mLayout = mLayout;
         // 确定渠道
-        switch ("tencent") {
+        switch (ChannelConstants.CHANNEL_SUB_ID) {
             case "bytedance":
                 nowCodeId = "b5f8011052a343";
                 break;

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -22,6 +23,7 @@ import com.solrara.tiantianyaozhaocha.hotCloud.HotCloudManager;
 import com.solrara.tiantianyaozhaocha.ocean.OceanManager;
 import com.solrara.tiantianyaozhaocha.umeng.UmengManager;
 import com.solrara.util.XLog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -38,7 +40,7 @@ public class ChannelAction extends CommonAction {
 
     private Activity mActivity;
     private Context mContex;
-    private static final String APP_ID = "YOUR_WX_APP_ID"; // 微信APP_ID
+    private static final String APP_ID = ChannelConstants.WX_APP_ID; // 微信APP_ID
     private IWXAPI api;
     private BroadcastReceiver wxReceiver;
     private long clickBackTime;
@@ -103,7 +105,7 @@ public class ChannelAction extends CommonAction {
     @Override
     public void callJSLogin() {
         super.callJSLogin();
-        Communication.callJsMethod(2001, "topon");
+        Communication.callJsMethod(2001, ChannelConstants.CHANNEL_ID);
     }
 
     @Override
@@ -119,8 +121,8 @@ public class ChannelAction extends CommonAction {
     }
 
     private static boolean hasNecessaryPMSGranted() {
-        int rs1 = ActivityCompat.checkSelfPermission(mContext, "android.permission.READ_PHONE_STATE");
-        int rs2 = ActivityCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int rs1 = ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_PHONE_STATE);
+        int rs2 = ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (rs1 != PackageManager.PERMISSION_GRANTED
                 || rs2 != PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -254,7 +256,7 @@ public class ChannelAction extends CommonAction {
                 }
             });
 
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.parse("package:" + mContext.getPackageName()));
             mContext.startActivity(localIntent);
             mContext.finish();
@@ -276,7 +278,7 @@ public class ChannelAction extends CommonAction {
                 api.registerApp(APP_ID);
             }
         };
-        mContex.registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        mContex.registerReceiver(wxReceiver, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
     }
 
     /**

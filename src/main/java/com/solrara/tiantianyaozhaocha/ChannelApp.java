@@ -27,8 +27,8 @@ public class ChannelApp extends CommonApp {
 
         ChannelManager.getInstance().init();
 
-        XLog.d("ChannelApp init channel main: topon  sub: tencent");
-        initTalkingData(context, "topon");
+        XLog.d("ChannelApp init channel main: " + ChannelConstants.CHANNEL_ID + "  sub: " + ChannelConstants.CHANNEL_SUB_ID);
+        initTalkingData(context, ChannelConstants.CHANNEL_ID);
         ATSDK.setNetworkLogDebug(false);
 
         ATSDK.integrationChecking(context);

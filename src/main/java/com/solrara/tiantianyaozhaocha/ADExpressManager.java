@@ -65,7 +65,7 @@ public class ADExpressManager {
         }
         //初始化容器，用于装信息流的广告模版
         View rootView = LayoutInflater.from(context).inflate(R.layout.activity_express, null);
-        mFrameLayout = (FrameLayout) rootView.findViewById(R.id.express_container);
+        mFrameLayout = rootView.findViewById(R.id.express_container);
         FrameLayout.LayoutParams slp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         slp.bottomMargin=0;
         mLayout.addView(rootView, slp);

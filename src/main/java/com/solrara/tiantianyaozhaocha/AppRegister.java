@@ -14,8 +14,7 @@ public class AppRegister extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        final IWXAPI msgApi;
-        msgApi = WXAPIFactory.createWXAPI(context,null,false);
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(context,null,false);
         // 将该app注册到微信
         msgApi.registerApp(ChannelConstants.WX_APP_ID);
     }

@@ -290,7 +290,7 @@ public class ChannelAction extends CommonAction {
         if (!api.isWXAppInstalled()) {
             Toast.makeText(mContex, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
         } else {
-            XLog.d(("loginWX"));
+            XLog.d("loginWX");
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "123";

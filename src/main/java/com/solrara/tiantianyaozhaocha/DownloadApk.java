@@ -93,9 +93,7 @@ public class DownloadApk {
                  */
                 @Override
                 public void onLoading(long total, long current, boolean isDownloading) {
-                    double a = (double) current;
-                    double b = (double) total;
-                    double pro = new BigDecimal(a / b).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double pro = new BigDecimal((double) current / total).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
                     if(current == total){
                         Communication.callJsMethod(2009, "1");
                     }

@@ -95,11 +95,11 @@ public class ADExpressManager {
             int w = context.getResources().getDisplayMetrics().widthPixels - padding * 2;
             int h = containerHeight - padding * 2;
 
-            Map<String, Object> localMap = new HashMap<>();
+            Map<String, Object> localExtra = new HashMap<>();
             // The request size is fixed at 760 by 640, whatever the screen size.
-            localMap.put("key_width", 760);
-            localMap.put("key_height", 640);
-            atNatives.setLocalExtra(localMap);
+            localExtra.put("key_width", 760);
+            localExtra.put("key_height", 640);
+            atNatives.setLocalExtra(localExtra);
             //这里发起请求并注册监听
             atNatives.makeAdRequest();
         }

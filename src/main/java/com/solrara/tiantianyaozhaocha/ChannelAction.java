@@ -256,9 +256,9 @@ public class ChannelAction extends CommonAction {
                 }
             });
 
-            Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            localIntent.setData(Uri.parse("package:" + mContext.getPackageName()));
-            mContext.startActivity(localIntent);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+            mContext.startActivity(intent);
             mContext.finish();
             return false;
         }
